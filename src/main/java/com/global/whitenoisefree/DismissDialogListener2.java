@@ -1,0 +1,20 @@
+package com.global.whitenoisefree;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the dialog; the stored activity is never used here.
+ */
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+   final MainActivity activity;
+
+
+    DismissDialogListener2(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

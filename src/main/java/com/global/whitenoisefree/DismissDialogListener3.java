@@ -1,0 +1,19 @@
+package com.global.whitenoisefree;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the dialog; the stored activity is never used here.
+ */
+class DismissDialogListener3 implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    DismissDialogListener3(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

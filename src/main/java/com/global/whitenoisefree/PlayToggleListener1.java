@@ -1,0 +1,59 @@
+package com.global.whitenoisefree;
+
+import android.support.v7.widget.ay;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.global.audio.AudioState;
+import com.global.whitenoisefree.pro.R;
+
+/**
+ * Bound to one sound by row and column; seekBars and toggleButtons are indexed by column only,
+ * never by row.
+ */
+class PlayToggleListener1 implements View.OnClickListener {
+    final SoundPagerAdapter owner;
+ final  int column;
+ final  int row;
+ final SeekBar[] seekBars;
+ final ay[] toggleButtons;
+PlayToggleListener1(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ay[] buttons) {
+    owner = owner2;
+    row = row2;
+    column = column2;
+    seekBars = seekBars2;
+     toggleButtons = buttons;
+}
+// Toggles the sound; starting one is refused once the adapter's playing limit is reached.
+@Override
+public void onClick(View view) {
+    if (!AudioState.playing[row][column]) {
+        // playingCount is static, so the limit counts sounds started through every adapter
+        // instance, not just this owner.
+        if (SoundPagerAdapter.playingCount < owner.maxPlaying) {
+            seekBars[column].setVisibility(0);
+            toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_on);
+            toggleButtons[column].setColorFilter(-16777216);
+            // The flag flips before onToggle runs, so the callback receives the new state; the
+            // counter changes only after it.
+            AudioState.playing[row][column] = !AudioState.playing[row][column];
+            if (owner.listener != null) {
+                owner.listener.onToggle(row, column, AudioState.playing[row][column]);
+            }
+            SoundPagerAdapter.playingCount++;
+        } else {
+            Toast.makeText(owner.activity, "Can't play more item ! ", 0).show();
+        }
+    } else {
+        seekBars[column].setVisibility(4);
+        toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_off);
+        toggleButtons[column].setColorFilter(-1);
+        AudioState.playing[row][column] = !AudioState.playing[row][column];
+        if (owner.listener != null) {
+            owner.listener.onToggle(row, column, AudioState.playing[row][column]);
+        }
+        SoundPagerAdapter.playingCount--;
+    }
+}
+}

@@ -1,0 +1,58 @@
+package com.global.whitenoisefree;
+
+import android.support.v7.widget.ay;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.global.audio.AudioState;
+import com.global.whitenoisefree.pro.R;
+
+/**
+ * Bound to one sound by row and column; seekBars and toggleButtons are indexed by column only.
+ */
+class PlayToggleListener2 implements View.OnClickListener {
+   final SoundPagerAdapter owner;
+    final int column;
+    final int row;
+   final SeekBar[] seekBars;
+   final ay[] toggleButtons;
+   PlayToggleListener2(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ay[] buttons) {
+       owner = owner2;
+       row = row2;
+       column = column2;
+       seekBars = seekBars2;
+        toggleButtons = buttons;
+   }
+   // Toggles the sound; starting one is refused once the adapter's playing limit is reached.
+   @Override
+   public void onClick(View view) {
+       if (!AudioState.playing[row][column]) {
+           // playingCount is static and shared by all adapters; a refused start changes no state
+           // and only shows a short toast.
+           if (SoundPagerAdapter.playingCount < owner.maxPlaying) {
+               // 0 is View.VISIBLE; the off branch uses 4, View.INVISIBLE, which hides the slider
+               // but keeps its layout space.
+               seekBars[column].setVisibility(0);
+               toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_on);
+               toggleButtons[column].setColorFilter(-16777216);
+               AudioState.playing[row][column] = !AudioState.playing[row][column];
+               if (owner.listener != null) {
+                   owner.listener.onToggle(row, column, AudioState.playing[row][column]);
+               }
+               SoundPagerAdapter.playingCount++;
+           } else {
+               Toast.makeText(owner.activity, "Can't play more item ! ", 0).show();
+           }
+       } else {
+           seekBars[column].setVisibility(4);
+           toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_off);
+           toggleButtons[column].setColorFilter(-1);
+           AudioState.playing[row][column] = !AudioState.playing[row][column];
+           if (owner.listener != null) {
+               owner.listener.onToggle(row, column, AudioState.playing[row][column]);
+           }
+           SoundPagerAdapter.playingCount--;
+       }
+   }
+}

@@ -1,0 +1,61 @@
+package com.global.whitenoisefree;
+
+import android.support.v7.widget.ay;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.global.audio.AudioState;
+import com.global.whitenoisefree.pro.R;
+
+/**
+ * Bound to one sound by row and column; seekBars and toggleButtons are indexed by column only.
+ */
+class PlayToggleListener4 implements View.OnClickListener {
+    final SoundPagerAdapter owner;
+   final int column;
+    final int row;
+   final SeekBar[] seekBars;
+   final ay[] toggleButtons;
+
+    PlayToggleListener4(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ay[] buttons) {
+        owner = owner2;
+        row = row2;
+        column = column2;
+        seekBars = seekBars2;
+        toggleButtons = buttons;
+    }
+
+
+    // Toggles the sound; starting one is refused once the adapter's playing limit is reached.
+    @Override
+    public void onClick(View view) {
+        if (!AudioState.playing[row][column]) {
+            // playingCount is static and shared by every adapter; at the limit a start is refused
+            // and nothing changes but a toast.
+            if (SoundPagerAdapter.playingCount < owner.maxPlaying) {
+                seekBars[column].setVisibility(0);
+                toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_on);
+                toggleButtons[column].setColorFilter(-16777216);
+                AudioState.playing[row][column] = !AudioState.playing[row][column];
+                if (owner.listener != null) {
+                    owner.listener.onToggle(row, column, AudioState.playing[row][column]);
+                }
+                SoundPagerAdapter.playingCount++;
+            } else {
+                Toast.makeText(owner.activity, "Can't play more item ! ", 0).show();
+            }
+        } else {
+            seekBars[column].setVisibility(4);
+            toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_off);
+            toggleButtons[column].setColorFilter(-1);
+            // The off branch has no limit check; it flips the flag, notifies, then decrements the
+            // shared count.
+            AudioState.playing[row][column] = !AudioState.playing[row][column];
+            if (owner.listener != null) {
+                owner.listener.onToggle(row, column, AudioState.playing[row][column]);
+            }
+            SoundPagerAdapter.playingCount--;
+        }
+    }
+}

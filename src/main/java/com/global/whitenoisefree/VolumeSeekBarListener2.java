@@ -1,0 +1,35 @@
+package com.global.whitenoisefree;
+
+import android.widget.SeekBar;
+
+import com.global.audio.AudioState;
+
+/**
+ * Bound to one sound by row and column. Progress becomes a fraction, e.g. 25 gives 0.25f;
+ * MainActivity.volumes stores the raw progress.
+ */
+class VolumeSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+final SoundPagerAdapter owner;
+ final int column;
+ final int row;
+VolumeSeekBarListener2(SoundPagerAdapter owner2, int row2, int column2) {
+    owner = owner2;
+    row = row2;
+    column = column2;
+}
+
+@Override
+public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    float updatedVolume = ((float) progress) / 100.0f;
+    AudioState.players[row][column].setVolume(AudioState.baseVolumes[row][column], updatedVolume, updatedVolume);
+    MainActivity.volumes[row][column] = progress;
+}
+
+@Override
+public void onStartTrackingTouch(SeekBar seekBar) {
+}
+
+@Override
+public void onStopTrackingTouch(SeekBar seekBar) {
+}
+}
