@@ -285,7 +285,7 @@ public class SoundPagerAdapter extends PagerAdapter {
 
                 buttons[i].setOnClickListener(new OrientalToggleListener(this,
                         position, i, bars, buttons));
-                bars[i].setOnSeekBarChangeListener(new VolumeListener(this,
+                bars[i].setOnSeekBarChangeListener(new VolumeSeekBarListener1(this,
                         position, i));
             }
         } else if (position == 9) {
@@ -297,7 +297,7 @@ public class SoundPagerAdapter extends PagerAdapter {
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
 
-                buttons[i].setOnClickListener(new ItemClickListener(this,
+                buttons[i].setOnClickListener(new PlayToggleListener1(this,
                         position, i, bars, buttons));
                 bars[i].setOnSeekBarChangeListener(new VolumeSeekBarListener1(
                         this, position, i));

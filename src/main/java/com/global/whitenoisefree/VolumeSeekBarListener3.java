@@ -21,7 +21,7 @@ VolumeSeekBarListener3(SoundPagerAdapter owner2 , int row2, int column2) {
  @Override
  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
      float updatedVolume = ((float) progress) / 100.0f;
-     AudioState.players[row][column].setVolume(AudioState.baseVolumes[row][column], updatedVolume, updatedVolume);
+     AudioState.soundPools[row][column].setVolume(AudioState.streamIds[row][column], updatedVolume, updatedVolume);
      MainActivity.volumes[row][column] = progress;
  }
 

@@ -22,7 +22,7 @@ class VolumeSeekBarListenerTick implements SeekBar.OnSeekBarChangeListener {
         // Unlike the sibling listeners, progress is saved before setVolume, so it is kept even if
         // that call throws.
         MainActivity.volumes[row][column] = progress;
-        AudioState.players[row][column].setVolume(AudioState.baseVolumes[row][column], updatedVolumeTick, updatedVolumeTick);
+        AudioState.soundPools[row][column].setVolume(AudioState.streamIds[row][column], updatedVolumeTick, updatedVolumeTick);
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
