@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.SoundPool;
@@ -41,9 +42,6 @@ public class MainActivity extends Activity implements ToggleCallback {
     SoundPagerAdapter pagerAdapter;
     SleepTimer sleepTimer;
     ScreenOffReceiver screenOffReceiver;
-    BluetoothAdapter bluetoothAdapter;
-
-    final int[] timerMinutes = { 15, 30, 60, 120 };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +87,7 @@ public class MainActivity extends Activity implements ToggleCallback {
         };
         screenOffReceiver = new ScreenOffReceiver(this);
         registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
-        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null) {
             bluetoothAdapter.getProfileProxy(this, new BluetoothHeadsetListener(this),
                     BluetoothProfile.HEADSET);
@@ -165,14 +163,20 @@ public class MainActivity extends Activity implements ToggleCallback {
     }
 
     public void showTimerDialog(View view) {
+        final int[] minutes = { 15, 30, 60, 120 };
         new AlertDialog.Builder(this).setTitle("Sleep timer")
-                .setItems(new String[] { "15 min", "30 min", "1 hour", "2 hours" }, (dialog, which) -> {
-                    if (sleepTimer != null) {
-                        sleepTimer.cancel();
-                    }
-                    sleepTimer = new SleepTimer(this, timerMinutes[which] * 60000L, 1000);
-                    sleepTimer.start();
-                }).show();
+                .setItems(new String[] { "15 min", "30 min", "1 hour", "2 hours" },
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                if (sleepTimer != null) {
+                                    sleepTimer.cancel();
+                                }
+                                sleepTimer = new SleepTimer(MainActivity.this,
+                                        minutes[i] * 60000L, 1000);
+                                sleepTimer.start();
+                            }
+                        }).show();
     }
 
     @Override
@@ -198,7 +202,8 @@ public class MainActivity extends Activity implements ToggleCallback {
     protected void onDestroy() {
         unregisterReceiver(screenOffReceiver);
         if (headset != null) {
-            bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headset);
+            BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.HEADSET,
+                    headset);
         }
         if (sleepTimer != null) {
             sleepTimer.cancel();

@@ -48,7 +48,8 @@ public class MainActivityTest {
     public void start() {
         MainActivity.volumes = null;
         // BLUETOOTH is granted at install time.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH);
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.BLUETOOTH);
         launch();
     }
 
@@ -220,8 +221,8 @@ public class MainActivityTest {
     public void sponsorPageTitleUsesTheAssetFont() {
         showPage(5);
         TextView title = activity.findViewById(R.id.tvpro);
-        assertEquals("fonts/destain.ttf",
-                ((ShadowTypeface) Shadow.extract(title.getTypeface())).getFontDescription().familyName);
+        ShadowTypeface font = Shadow.extract(title.getTypeface());
+        assertEquals("fonts/destain.ttf", font.getFontDescription().familyName);
         assertEquals(30f, title.getTextSize()
                 / activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
     }
