@@ -1,8 +1,8 @@
 package com.global.whitenoisefree;
 
 import android.graphics.Color;
-import android.support.v7.widget.ay;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
@@ -20,10 +20,10 @@ class NatureNightToggleListener implements View.OnClickListener {
     final int itemIndex;
 
     final SeekBar[] bars;
-    final ay[] buttons;
+    final ImageButton[] buttons;
 
     NatureNightToggleListener(SoundPagerAdapter adapter, int pageIndex, int itemIndex,
-            SeekBar[] bars, ay[] buttons) {
+            SeekBar[] bars, ImageButton[] buttons) {
         this.adapter = adapter;
         this.pageIndex = pageIndex;
         this.itemIndex = itemIndex;

@@ -1,8 +1,8 @@
 package com.global.whitenoisefree;
 
 import android.graphics.Color;
-import android.support.v7.widget.ay;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
@@ -18,10 +18,10 @@ class OrientalToggleListener implements View.OnClickListener {
     final int pageIndex;
     final int itemIndex;
     final SeekBar[] bars;
-    final ay[] buttons;
+    final ImageButton[] buttons;
 
     OrientalToggleListener(SoundPagerAdapter adapter, int pageIndex, int itemIndex,
-            SeekBar[] bars, ay[] buttons) {
+            SeekBar[] bars, ImageButton[] buttons) {
         this.adapter = adapter;
         this.pageIndex = pageIndex;
         this.itemIndex = itemIndex;

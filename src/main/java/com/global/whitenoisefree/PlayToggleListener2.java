@@ -1,7 +1,7 @@
 package com.global.whitenoisefree;
 
-import android.support.v7.widget.ay;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
@@ -16,8 +16,8 @@ class PlayToggleListener2 implements View.OnClickListener {
     final int column;
     final int row;
    final SeekBar[] seekBars;
-   final ay[] toggleButtons;
-   PlayToggleListener2(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ay[] buttons) {
+   final ImageButton[] toggleButtons;
+   PlayToggleListener2(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ImageButton[] buttons) {
        owner = owner2;
        row = row2;
        column = column2;

@@ -1,8 +1,8 @@
 package com.global.whitenoisefree;
 
 import android.graphics.Color;
-import android.support.v7.widget.ay;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
@@ -18,12 +18,12 @@ class RainToggleListener implements View.OnClickListener {
     final int index;
 
     final SeekBar[] bars;
-    final ay[] buttons;
+    final ImageButton[] buttons;
 
     final int pageIndex;
 
     RainToggleListener(SoundPagerAdapter adapter, int index, SeekBar[] bars,
-            ay[] buttons, int pageIndex) {
+            ImageButton[] buttons, int pageIndex) {
         this.adapter = adapter;
         this.index = index;
         this.bars = bars;

@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.ay;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -164,12 +164,12 @@ public class SoundPagerAdapter extends PagerAdapter {
         PurchaseHelper.setupView(activity, holder.view);
 
         if (position == 0) {
-            ay[] buttons = new ay[rainButtonIds.length];
+            ImageButton[] buttons = new ImageButton[rainButtonIds.length];
             // Both arrays are shared by every listener on the page, so a click can restyle its own
             // button and bar by index.
             SeekBar[] bars = new SeekBar[rainButtonIds.length];
             for (int i = 0; i < buttons.length; i++) {
-                buttons[i] = (ay) holder.view.findViewById(rainButtonIds[i]);
+                buttons[i] = (ImageButton) holder.view.findViewById(rainButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(rainBarIds[i]);
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
@@ -186,10 +186,10 @@ public class SoundPagerAdapter extends PagerAdapter {
             }
 
         } else if (position == 1) {
-            ay[] buttons = new ay[oceanButtonIds.length];
+            ImageButton[] buttons = new ImageButton[oceanButtonIds.length];
             SeekBar[] bars = new SeekBar[oceanButtonIds.length];
             for (int i = 0; i < buttons.length; i++) {
-                buttons[i] = (ay) holder.view.findViewById(oceanButtonIds[i]);
+                buttons[i] = (ImageButton) holder.view.findViewById(oceanButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(oceanBarIds[i]);
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
@@ -199,10 +199,10 @@ public class SoundPagerAdapter extends PagerAdapter {
                         this, position, i));
             }
         } else if (position == 2) {
-            ay[] buttons = new ay[cityButtonIds.length];
+            ImageButton[] buttons = new ImageButton[cityButtonIds.length];
             SeekBar[] bars = new SeekBar[cityButtonIds.length];
             for (int i = 0; i < buttons.length; i++) {
-                buttons[i] = (ay) holder.view.findViewById(cityButtonIds[i]);
+                buttons[i] = (ImageButton) holder.view.findViewById(cityButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(cityBarIds[i]);
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
@@ -212,10 +212,10 @@ public class SoundPagerAdapter extends PagerAdapter {
                         this, position, i));
             }
         } else if (position == 3) {
-            ay[] buttons = new ay[homeButtonIds.length];
+            ImageButton[] buttons = new ImageButton[homeButtonIds.length];
             SeekBar[] bars = new SeekBar[homeButtonIds.length];
             for (int i = 0; i < buttons.length; i++) {
-                buttons[i] = (ay) holder.view.findViewById(homeButtonIds[i]);
+                buttons[i] = (ImageButton) holder.view.findViewById(homeButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(homeBarIds[i]);
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
@@ -225,10 +225,10 @@ public class SoundPagerAdapter extends PagerAdapter {
                         this, position, i));
             }
         } else if (position == 4) {
-            ay[] buttons = new ay[musicButtonIds.length];
+            ImageButton[] buttons = new ImageButton[musicButtonIds.length];
             SeekBar[] bars = new SeekBar[musicButtonIds.length];
             for (int i = 0; i < buttons.length; i++) {
-                buttons[i] = (ay) holder.view.findViewById(musicButtonIds[i]);
+                buttons[i] = (ImageButton) holder.view.findViewById(musicButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(musicBarIds[i]);
                 setButtonState(AudioState.playing[position][i], buttons[i]);
                 buttons[i].setOnClickListener(new PlayToggleListener5(this,
@@ -246,10 +246,10 @@ public class SoundPagerAdapter extends PagerAdapter {
             tvpro.setTextSize(30);
 
         } else if (position == 6) {
-            ay[] buttons = new ay[natureDayButtonIds.length];
+            ImageButton[] buttons = new ImageButton[natureDayButtonIds.length];
             SeekBar[] bars = new SeekBar[natureDayButtonIds.length];
             for (int i = 0; i < buttons.length; i++) {
-                buttons[i] = (ay) holder.view.findViewById(natureDayButtonIds[i]);
+                buttons[i] = (ImageButton) holder.view.findViewById(natureDayButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(natureDayBarIds[i]);
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
@@ -261,10 +261,10 @@ public class SoundPagerAdapter extends PagerAdapter {
             }
 
         } else if (position == 7) {
-            ay[] buttons = new ay[natureNightButtonIds.length];
+            ImageButton[] buttons = new ImageButton[natureNightButtonIds.length];
             SeekBar[] bars = new SeekBar[natureNightButtonIds.length];
             for (int i = 0; i < buttons.length; i++) {
-                buttons[i] = (ay) holder.view.findViewById(natureNightButtonIds[i]);
+                buttons[i] = (ImageButton) holder.view.findViewById(natureNightButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(natureNightBarIds[i]);
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
@@ -275,10 +275,10 @@ public class SoundPagerAdapter extends PagerAdapter {
                         this, position, i));
             }
         } else if (position == 8) {
-            ay[] buttons = new ay[orientalButtonIds.length];
+            ImageButton[] buttons = new ImageButton[orientalButtonIds.length];
             SeekBar[] bars = new SeekBar[orientalButtonIds.length];
             for (int i = 0; i < buttons.length; i++) {
-                buttons[i] = (ay) holder.view.findViewById(orientalButtonIds[i]);
+                buttons[i] = (ImageButton) holder.view.findViewById(orientalButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(orientalBarIds[i]);
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
@@ -289,10 +289,10 @@ public class SoundPagerAdapter extends PagerAdapter {
                         position, i));
             }
         } else if (position == 9) {
-            ay[] buttons = new ay[airFireButtonIds.length];
+            ImageButton[] buttons = new ImageButton[airFireButtonIds.length];
             SeekBar[] bars = new SeekBar[airFireButtonIds.length];
             for (int i = 0; i < buttons.length; i++) {
-                buttons[i] = (ay) holder.view.findViewById(airFireButtonIds[i]);
+                buttons[i] = (ImageButton) holder.view.findViewById(airFireButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(airFireBarIds[i]);
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
@@ -303,10 +303,10 @@ public class SoundPagerAdapter extends PagerAdapter {
                         this, position, i));
             }
         } else if (position == 10) {
-            ay[] buttons = new ay[waterButtonIds.length];
+            ImageButton[] buttons = new ImageButton[waterButtonIds.length];
             SeekBar[] bars = new SeekBar[waterButtonIds.length];
             for (int i = 0; i < buttons.length; i++) {
-                buttons[i] = (ay) holder.view.findViewById(waterButtonIds[i]);
+                buttons[i] = (ImageButton) holder.view.findViewById(waterButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(waterBarIds[i]);
                 setButtonState(AudioState.playing[position][i], buttons[i]);
                 buttons[i].setOnClickListener(new PlayToggleListener1(this,
@@ -333,7 +333,7 @@ public class SoundPagerAdapter extends PagerAdapter {
     }
 
     // vẽ lại nút bấm tùy theo bật hay tắt audio
-    public void setButtonState(boolean isPlaying, ay button) {
+    public void setButtonState(boolean isPlaying, ImageButton button) {
         if (isPlaying) {
             button.setBackgroundResource(R.drawable.shape_buttons_on);
             button.setColorFilter(Color.BLACK);
