@@ -1,7 +1,7 @@
 package com.global.whitenoisefree;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v7.app.ad;
 
 import com.global.whitenoisefree.pro.R;
 
@@ -19,7 +19,10 @@ class EmptyNameChecker implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // An empty name shows an info dialog and saves nothing; any other text saves the preset.
         if (activity.nameInput.getText().length() == 0) {
-            new ad(activity, R.style.MyDialogTheme).b(android.R.drawable.ic_dialog_info).a("Empty name").a(R.string.understandinput).a("UNDERSTAND ", new UnderstandDismissListener(this)).c();
+            new AlertDialog.Builder(activity, R.style.MyDialogTheme)
+                    .setIcon(android.R.drawable.ic_dialog_info).setTitle("Empty name")
+                    .setMessage(R.string.understandinput)
+                    .setPositiveButton("UNDERSTAND ", new UnderstandDismissListener(this)).show();
         } else {
             activity.savePreset();
         }
