@@ -16,8 +16,8 @@ BluetoothHeadsetListener(MainActivity mainActivity) {
 
 @Override
 public void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
-    // Profile 1 is BluetoothProfile.HEADSET; other profiles are ignored.
-    if (i == 1) {
+    // Other profiles are ignored.
+    if (i == BluetoothProfile.HEADSET) {
         activity.headset = (BluetoothHeadset) bluetoothProfile;
         // The toast shows only if a device is already connected.
         if (activity.headset.getConnectedDevices().size() > 0) {
@@ -29,7 +29,7 @@ public void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
 @Override
 public void onServiceDisconnected(int i) {
     // Losing the proxy clears headset and also stops all sounds.
-    if (i == 1) {
+    if (i == BluetoothProfile.HEADSET) {
         activity.headset = null;
         Toast.makeText(activity, "Bluetooth disconnected", Toast.LENGTH_SHORT).show();
         activity.stopAllSounds();

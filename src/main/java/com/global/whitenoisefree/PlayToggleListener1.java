@@ -1,5 +1,6 @@
 package com.global.whitenoisefree;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -32,9 +33,9 @@ public void onClick(View view) {
         // playingCount is static, so the limit counts sounds started through every adapter
         // instance, not just this owner.
         if (SoundPagerAdapter.playingCount < owner.maxPlaying) {
-            seekBars[column].setVisibility(0);
+            seekBars[column].setVisibility(View.VISIBLE);
             toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_on);
-            toggleButtons[column].setColorFilter(-16777216);
+            toggleButtons[column].setColorFilter(Color.BLACK);
             // The flag flips before onToggle runs, so the callback receives the new state; the
             // counter changes only after it.
             AudioState.playing[row][column] = !AudioState.playing[row][column];
@@ -43,12 +44,13 @@ public void onClick(View view) {
             }
             SoundPagerAdapter.playingCount++;
         } else {
-            Toast.makeText(owner.activity, "Can't play more item ! ", 0).show();
+            Toast.makeText(owner.activity, "Can't play more item ! ",
+                    Toast.LENGTH_SHORT).show();
         }
     } else {
-        seekBars[column].setVisibility(4);
+        seekBars[column].setVisibility(View.INVISIBLE);
         toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_off);
-        toggleButtons[column].setColorFilter(-1);
+        toggleButtons[column].setColorFilter(Color.WHITE);
         AudioState.playing[row][column] = !AudioState.playing[row][column];
         if (owner.listener != null) {
             owner.listener.onToggle(row, column, AudioState.playing[row][column]);

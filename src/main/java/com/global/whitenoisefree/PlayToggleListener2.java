@@ -1,5 +1,6 @@
 package com.global.whitenoisefree;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -33,21 +34,22 @@ class PlayToggleListener2 implements View.OnClickListener {
            if (SoundPagerAdapter.playingCount < owner.maxPlaying) {
                // 0 is View.VISIBLE; the off branch uses 4, View.INVISIBLE, which hides the slider
                // but keeps its layout space.
-               seekBars[column].setVisibility(0);
+               seekBars[column].setVisibility(View.VISIBLE);
                toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_on);
-               toggleButtons[column].setColorFilter(-16777216);
+               toggleButtons[column].setColorFilter(Color.BLACK);
                AudioState.playing[row][column] = !AudioState.playing[row][column];
                if (owner.listener != null) {
                    owner.listener.onToggle(row, column, AudioState.playing[row][column]);
                }
                SoundPagerAdapter.playingCount++;
            } else {
-               Toast.makeText(owner.activity, "Can't play more item ! ", 0).show();
+               Toast.makeText(owner.activity, "Can't play more item ! ",
+                       Toast.LENGTH_SHORT).show();
            }
        } else {
-           seekBars[column].setVisibility(4);
+           seekBars[column].setVisibility(View.INVISIBLE);
            toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_off);
-           toggleButtons[column].setColorFilter(-1);
+           toggleButtons[column].setColorFilter(Color.WHITE);
            AudioState.playing[row][column] = !AudioState.playing[row][column];
            if (owner.listener != null) {
                owner.listener.onToggle(row, column, AudioState.playing[row][column]);

@@ -1,5 +1,6 @@
 package com.global.whitenoisefree;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -34,21 +35,22 @@ class PlayToggleListener4 implements View.OnClickListener {
             // playingCount is static and shared by every adapter; at the limit a start is refused
             // and nothing changes but a toast.
             if (SoundPagerAdapter.playingCount < owner.maxPlaying) {
-                seekBars[column].setVisibility(0);
+                seekBars[column].setVisibility(View.VISIBLE);
                 toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_on);
-                toggleButtons[column].setColorFilter(-16777216);
+                toggleButtons[column].setColorFilter(Color.BLACK);
                 AudioState.playing[row][column] = !AudioState.playing[row][column];
                 if (owner.listener != null) {
                     owner.listener.onToggle(row, column, AudioState.playing[row][column]);
                 }
                 SoundPagerAdapter.playingCount++;
             } else {
-                Toast.makeText(owner.activity, "Can't play more item ! ", 0).show();
+                Toast.makeText(owner.activity, "Can't play more item ! ",
+                        Toast.LENGTH_SHORT).show();
             }
         } else {
-            seekBars[column].setVisibility(4);
+            seekBars[column].setVisibility(View.INVISIBLE);
             toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_off);
-            toggleButtons[column].setColorFilter(-1);
+            toggleButtons[column].setColorFilter(Color.WHITE);
             // The off branch has no limit check; it flips the flag, notifies, then decrements the
             // shared count.
             AudioState.playing[row][column] = !AudioState.playing[row][column];
