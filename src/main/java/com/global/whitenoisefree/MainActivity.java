@@ -159,7 +159,7 @@ public class MainActivity extends Activity implements ToggleCallback {
         new AlertDialog.Builder(this).setTitle("Load mix")
                 .setAdapter(customAdapter, new SongSelectListener(this))
                 .setNeutralButton("Clear", new ClearNameListener(this))
-                .setNegativeButton("Cancel", new DismissDialogListener2(this)).show();
+                .setNegativeButton("Cancel", new DismissLoadDialogListener(this)).show();
     }
 
     public void showTimerDialog(View view) {
@@ -194,7 +194,7 @@ public class MainActivity extends Activity implements ToggleCallback {
         } else {
             new AlertDialog.Builder(this).setTitle("Exit").setMessage("Close the app?")
                     .setPositiveButton("Exit", new ExitDialogListener(this))
-                    .setNegativeButton("Cancel", new DismissDialogListener3(this)).show();
+                    .setNegativeButton("Cancel", new DismissExitDialogListener(this)).show();
         }
     }
 

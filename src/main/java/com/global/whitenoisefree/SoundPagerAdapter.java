@@ -181,7 +181,7 @@ public class SoundPagerAdapter extends PagerAdapter {
                 // toggle listeners.
                 buttons[i].setOnClickListener(new RainToggleListener(this, i,
                         bars, buttons, position));
-                bars[i].setOnSeekBarChangeListener(new VolumeSeekBarListener2(
+                bars[i].setOnSeekBarChangeListener(new RainVolumeListener(
                         this, position, i));
             }
 
@@ -193,9 +193,9 @@ public class SoundPagerAdapter extends PagerAdapter {
                 bars[i] = (SeekBar) holder.view.findViewById(oceanBarIds[i]);
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
-                buttons[i].setOnClickListener(new PlayToggleListener2(this,
+                buttons[i].setOnClickListener(new OceanToggleListener(this,
                         position, i, bars, buttons));
-                bars[i].setOnSeekBarChangeListener(new VolumeSeekBarListenerTick(
+                bars[i].setOnSeekBarChangeListener(new OceanVolumeListener(
                         this, position, i));
             }
         } else if (position == 2) {
@@ -206,9 +206,9 @@ public class SoundPagerAdapter extends PagerAdapter {
                 bars[i] = (SeekBar) holder.view.findViewById(cityBarIds[i]);
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
-                buttons[i].setOnClickListener(new PlayToggleListener3(this,
+                buttons[i].setOnClickListener(new CityToggleListener(this,
                         position, i, bars, buttons));
-                bars[i].setOnSeekBarChangeListener(new VolumeSeekBarListener4(
+                bars[i].setOnSeekBarChangeListener(new CityVolumeListener(
                         this, position, i));
             }
         } else if (position == 3) {
@@ -219,9 +219,9 @@ public class SoundPagerAdapter extends PagerAdapter {
                 bars[i] = (SeekBar) holder.view.findViewById(homeBarIds[i]);
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
-                buttons[i].setOnClickListener(new PlayToggleListener4(this,
+                buttons[i].setOnClickListener(new HomeToggleListener(this,
                         position, i, bars, buttons));
-                bars[i].setOnSeekBarChangeListener(new VolumeSeekBarListener5(
+                bars[i].setOnSeekBarChangeListener(new HomeVolumeListener(
                         this, position, i));
             }
         } else if (position == 4) {
@@ -231,7 +231,7 @@ public class SoundPagerAdapter extends PagerAdapter {
                 buttons[i] = (ImageButton) holder.view.findViewById(musicButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(musicBarIds[i]);
                 setButtonState(AudioState.playing[position][i], buttons[i]);
-                buttons[i].setOnClickListener(new PlayToggleListener5(this,
+                buttons[i].setOnClickListener(new MusicToggleListener(this,
                         position, i, bars, buttons));
                 bars[i].setOnSeekBarChangeListener(new MusicVolumeListener(
                         this, position, i));
@@ -285,7 +285,7 @@ public class SoundPagerAdapter extends PagerAdapter {
 
                 buttons[i].setOnClickListener(new OrientalToggleListener(this,
                         position, i, bars, buttons));
-                bars[i].setOnSeekBarChangeListener(new VolumeSeekBarListener1(this,
+                bars[i].setOnSeekBarChangeListener(new VolumeSeekBarListener(this,
                         position, i));
             }
         } else if (position == 9) {
@@ -297,9 +297,9 @@ public class SoundPagerAdapter extends PagerAdapter {
 
                 setButtonState(AudioState.playing[position][i], buttons[i]);
 
-                buttons[i].setOnClickListener(new PlayToggleListener1(this,
+                buttons[i].setOnClickListener(new PlayToggleListener(this,
                         position, i, bars, buttons));
-                bars[i].setOnSeekBarChangeListener(new VolumeSeekBarListener1(
+                bars[i].setOnSeekBarChangeListener(new VolumeSeekBarListener(
                         this, position, i));
             }
         } else if (position == 10) {
@@ -309,9 +309,9 @@ public class SoundPagerAdapter extends PagerAdapter {
                 buttons[i] = (ImageButton) holder.view.findViewById(waterButtonIds[i]);
                 bars[i] = (SeekBar) holder.view.findViewById(waterBarIds[i]);
                 setButtonState(AudioState.playing[position][i], buttons[i]);
-                buttons[i].setOnClickListener(new PlayToggleListener1(this,
+                buttons[i].setOnClickListener(new PlayToggleListener(this,
                         position, i, bars, buttons));
-                bars[i].setOnSeekBarChangeListener(new VolumeSeekBarListener3(
+                bars[i].setOnSeekBarChangeListener(new WaterVolumeListener(
                         this, position, i));
             }
         }

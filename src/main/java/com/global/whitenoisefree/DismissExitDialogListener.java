@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog; the stored activity is never used here.
  */
-class DismissDialogListener3 implements DialogInterface.OnClickListener {
+class DismissExitDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    DismissDialogListener3(MainActivity mainActivity) {
+    DismissExitDialogListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

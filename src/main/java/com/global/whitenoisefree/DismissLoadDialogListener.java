@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog; the stored activity is never used here.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class DismissLoadDialogListener implements DialogInterface.OnClickListener {
    final MainActivity activity;
 
 
-    DismissDialogListener2(MainActivity mainActivity) {
+    DismissLoadDialogListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -12,13 +12,13 @@ import com.global.whitenoisefree.pro.R;
 /**
  * Bound to one sound by row and column; seekBars and toggleButtons are indexed by column only.
  */
-class PlayToggleListener2 implements View.OnClickListener {
+class OceanToggleListener implements View.OnClickListener {
    final SoundPagerAdapter owner;
     final int column;
     final int row;
    final SeekBar[] seekBars;
    final ImageButton[] toggleButtons;
-   PlayToggleListener2(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ImageButton[] buttons) {
+   OceanToggleListener(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ImageButton[] buttons) {
        owner = owner2;
        row = row2;
        column = column2;

@@ -5,14 +5,14 @@ import android.widget.SeekBar;
 import com.global.audio.AudioState;
 
 /**
- * Bound to one sound by row and column. Progress becomes a fraction, e.g. 25 gives 0.25f;
- * MainActivity.volumes stores the raw progress.
+ * Bound to one sound by row and column. Progress becomes a fraction, e.g. 50 gives 0.5f, while
+ * MainActivity.volumes keeps the raw progress.
  */
-class VolumeSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 final SoundPagerAdapter owner;
- final int column;
- final int row;
-VolumeSeekBarListener2(SoundPagerAdapter owner2, int row2, int column2) {
+ final  int column;
+ final  int row;
+VolumeSeekBarListener(SoundPagerAdapter owner2, int row2, int column2) {
     owner = owner2;
     row = row2;
     column = column2;

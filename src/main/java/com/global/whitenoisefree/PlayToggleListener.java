@@ -13,13 +13,13 @@ import com.global.whitenoisefree.pro.R;
  * Bound to one sound by row and column; seekBars and toggleButtons are indexed by column only,
  * never by row.
  */
-class PlayToggleListener1 implements View.OnClickListener {
+class PlayToggleListener implements View.OnClickListener {
     final SoundPagerAdapter owner;
  final  int column;
  final  int row;
  final SeekBar[] seekBars;
  final ImageButton[] toggleButtons;
-PlayToggleListener1(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ImageButton[] buttons) {
+PlayToggleListener(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ImageButton[] buttons) {
     owner = owner2;
     row = row2;
     column = column2;

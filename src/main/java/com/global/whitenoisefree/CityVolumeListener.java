@@ -5,14 +5,15 @@ import android.widget.SeekBar;
 import com.global.audio.AudioState;
 
 /**
- * Bound to one sound by row and column. Progress becomes a fraction, e.g. 80 gives 0.8f, while
+ * Bound to one sound by row and column. Progress becomes a fraction, e.g. 40 gives 0.4f, while
  * MainActivity.volumes keeps the raw integer progress.
  */
-class VolumeSeekBarListener3 implements SeekBar.OnSeekBarChangeListener {
+class CityVolumeListener implements SeekBar.OnSeekBarChangeListener {
  final SoundPagerAdapter owner;
- final int column;
- final int row;
-VolumeSeekBarListener3(SoundPagerAdapter owner2 , int row2, int column2) {
+  final int column;
+  final int row;
+
+ CityVolumeListener(SoundPagerAdapter owner2, int row2, int column2) {
      owner = owner2;
       row = row2;
      column = column2;

@@ -5,14 +5,14 @@ import android.widget.SeekBar;
 import com.global.audio.AudioState;
 
 /**
- * Bound to one sound by row and column. Progress becomes a fraction, e.g. 100 gives 1.0f;
+ * Bound to one sound by row and column. Progress becomes a fraction, e.g. 25 gives 0.25f;
  * MainActivity.volumes stores the raw progress.
  */
-class VolumeSeekBarListener5 implements SeekBar.OnSeekBarChangeListener {
+class RainVolumeListener implements SeekBar.OnSeekBarChangeListener {
 final SoundPagerAdapter owner;
  final int column;
  final int row;
-VolumeSeekBarListener5(SoundPagerAdapter owner2, int row2, int column2) {
+RainVolumeListener(SoundPagerAdapter owner2, int row2, int column2) {
     owner = owner2;
     row = row2;
     column = column2;

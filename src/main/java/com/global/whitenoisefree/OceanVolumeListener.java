@@ -7,11 +7,11 @@ import com.global.audio.AudioState;
 /**
  * Bound to one sound by row and column; progress maps to a fraction, e.g. 75 gives 0.75f.
  */
-class VolumeSeekBarListenerTick implements SeekBar.OnSeekBarChangeListener {
+class OceanVolumeListener implements SeekBar.OnSeekBarChangeListener {
      final SoundPagerAdapter owner;
     final  int column;
     final int row;
-    VolumeSeekBarListenerTick(SoundPagerAdapter owner2, int row2, int column2) {
+    OceanVolumeListener(SoundPagerAdapter owner2, int row2, int column2) {
         owner = owner2;
          row = row2;
         column = column2;

@@ -12,38 +12,38 @@ import com.global.whitenoisefree.pro.R;
 /**
  * Bound to one sound by row and column; seekBars and toggleButtons are indexed by column only.
  */
-class PlayToggleListener4 implements View.OnClickListener {
+class MusicToggleListener implements View.OnClickListener {
     final SoundPagerAdapter owner;
-   final int column;
-    final int row;
-   final SeekBar[] seekBars;
-   final ImageButton[] toggleButtons;
+  final  int column;
+  final  int row;
+  final SeekBar[] seekBars;
+ final  ImageButton[] toggleButtons;
 
-    PlayToggleListener4(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ImageButton[] buttons) {
+    MusicToggleListener(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ImageButton[] buttons) {
         owner = owner2;
         row = row2;
         column = column2;
         seekBars = seekBars2;
-        toggleButtons = buttons;
+         toggleButtons = buttons;
     }
-
-
     // Toggles the sound; starting one is refused once the adapter's playing limit is reached.
     @Override
     public void onClick(View view) {
         if (!AudioState.playing[row][column]) {
-            // playingCount is static and shared by every adapter; at the limit a start is refused
-            // and nothing changes but a toast.
             if (SoundPagerAdapter.playingCount < owner.maxPlaying) {
                 seekBars[column].setVisibility(View.VISIBLE);
                 toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_on);
                 toggleButtons[column].setColorFilter(Color.BLACK);
+                // The flag flips before onToggle runs, so the callback receives the new state; the
+                // counter changes only after it.
                 AudioState.playing[row][column] = !AudioState.playing[row][column];
                 if (owner.listener != null) {
                     owner.listener.onToggle(row, column, AudioState.playing[row][column]);
                 }
                 SoundPagerAdapter.playingCount++;
             } else {
+                // Toast duration 0 is Toast.LENGTH_SHORT; a refused start leaves the flag, widgets
+                // and playingCount unchanged.
                 Toast.makeText(owner.activity, "Can't play more item ! ",
                         Toast.LENGTH_SHORT).show();
             }
@@ -51,8 +51,6 @@ class PlayToggleListener4 implements View.OnClickListener {
             seekBars[column].setVisibility(View.INVISIBLE);
             toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_off);
             toggleButtons[column].setColorFilter(Color.WHITE);
-            // The off branch has no limit check; it flips the flag, notifies, then decrements the
-            // shared count.
             AudioState.playing[row][column] = !AudioState.playing[row][column];
             if (owner.listener != null) {
                 owner.listener.onToggle(row, column, AudioState.playing[row][column]);

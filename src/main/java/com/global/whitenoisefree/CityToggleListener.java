@@ -10,22 +10,25 @@ import com.global.audio.AudioState;
 import com.global.whitenoisefree.pro.R;
 
 /**
- * Bound to one sound by row and column; seekBars and toggleButtons are indexed by column only.
+ * Bound to one sound by row and column; seekBars and toggleButtons are indexed by column only,
+ * never by row.
  */
-class PlayToggleListener5 implements View.OnClickListener {
+class CityToggleListener implements View.OnClickListener {
     final SoundPagerAdapter owner;
-  final  int column;
-  final  int row;
-  final SeekBar[] seekBars;
- final  ImageButton[] toggleButtons;
+    final  int column;
+    final int row;
+   final SeekBar[] seekBars;
+    final ImageButton[] toggleButtons;
 
-    PlayToggleListener5(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ImageButton[] buttons) {
+
+    CityToggleListener(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ImageButton[] buttons) {
         owner = owner2;
         row = row2;
         column = column2;
         seekBars = seekBars2;
          toggleButtons = buttons;
     }
+
     // Toggles the sound; starting one is refused once the adapter's playing limit is reached.
     @Override
     public void onClick(View view) {
@@ -42,8 +45,6 @@ class PlayToggleListener5 implements View.OnClickListener {
                 }
                 SoundPagerAdapter.playingCount++;
             } else {
-                // Toast duration 0 is Toast.LENGTH_SHORT; a refused start leaves the flag, widgets
-                // and playingCount unchanged.
                 Toast.makeText(owner.activity, "Can't play more item ! ",
                         Toast.LENGTH_SHORT).show();
             }
@@ -57,5 +58,6 @@ class PlayToggleListener5 implements View.OnClickListener {
             }
             SoundPagerAdapter.playingCount--;
         }
+
     }
 }

@@ -10,35 +10,34 @@ import com.global.audio.AudioState;
 import com.global.whitenoisefree.pro.R;
 
 /**
- * Bound to one sound by row and column; seekBars and toggleButtons are indexed by column only,
- * never by row.
+ * Bound to one sound by row and column; seekBars and toggleButtons are indexed by column only.
  */
-class PlayToggleListener3 implements View.OnClickListener {
+class HomeToggleListener implements View.OnClickListener {
     final SoundPagerAdapter owner;
-    final  int column;
+   final int column;
     final int row;
    final SeekBar[] seekBars;
-    final ImageButton[] toggleButtons;
+   final ImageButton[] toggleButtons;
 
-
-    PlayToggleListener3(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ImageButton[] buttons) {
+    HomeToggleListener(SoundPagerAdapter owner2, int row2, int column2, SeekBar[] seekBars2, ImageButton[] buttons) {
         owner = owner2;
         row = row2;
         column = column2;
         seekBars = seekBars2;
-         toggleButtons = buttons;
+        toggleButtons = buttons;
     }
+
 
     // Toggles the sound; starting one is refused once the adapter's playing limit is reached.
     @Override
     public void onClick(View view) {
         if (!AudioState.playing[row][column]) {
+            // playingCount is static and shared by every adapter; at the limit a start is refused
+            // and nothing changes but a toast.
             if (SoundPagerAdapter.playingCount < owner.maxPlaying) {
                 seekBars[column].setVisibility(View.VISIBLE);
                 toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_on);
                 toggleButtons[column].setColorFilter(Color.BLACK);
-                // The flag flips before onToggle runs, so the callback receives the new state; the
-                // counter changes only after it.
                 AudioState.playing[row][column] = !AudioState.playing[row][column];
                 if (owner.listener != null) {
                     owner.listener.onToggle(row, column, AudioState.playing[row][column]);
@@ -52,12 +51,13 @@ class PlayToggleListener3 implements View.OnClickListener {
             seekBars[column].setVisibility(View.INVISIBLE);
             toggleButtons[column].setBackgroundResource(R.drawable.shape_buttons_off);
             toggleButtons[column].setColorFilter(Color.WHITE);
+            // The off branch has no limit check; it flips the flag, notifies, then decrements the
+            // shared count.
             AudioState.playing[row][column] = !AudioState.playing[row][column];
             if (owner.listener != null) {
                 owner.listener.onToggle(row, column, AudioState.playing[row][column]);
             }
             SoundPagerAdapter.playingCount--;
         }
-
     }
 }
