@@ -18,11 +18,11 @@ class OceanVolumeListener implements SeekBar.OnSeekBarChangeListener {
     }
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        float updatedVolumeTick = ((float) progress) / 100.0f;
+        float updatedVolume = progress / 100.0f;
         // Unlike the sibling listeners, progress is saved before setVolume, so it is kept even if
         // that call throws.
         MainActivity.volumes[row][column] = progress;
-        AudioState.soundPools[row][column].setVolume(AudioState.streamIds[row][column], updatedVolumeTick, updatedVolumeTick);
+        AudioState.soundPools[row][column].setVolume(AudioState.streamIds[row][column], updatedVolume, updatedVolume);
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -7,12 +7,12 @@ import com.global.purchase.PurchaseHelper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * j is the total countdown and j2 the tick interval, both in milliseconds.
+ * Counts down millisInFuture in ticks of countDownInterval, both in milliseconds.
  */
 class SleepTimer extends CountDownTimer {
     final MainActivity activity;
-    SleepTimer(MainActivity mainActivity, long j, long j2) {
-        super(j, j2);
+    SleepTimer(MainActivity mainActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         activity = mainActivity;
     }
 
@@ -23,10 +23,15 @@ class SleepTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisLeft) {
         // Formats remaining time as hh:mm:ss; e.g. 3725000 ms gives 01:02:05.
-        activity.timerView.setText("" + String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(j)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(j))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(j)))}));
+        activity.timerView.setText(String.format("%02d:%02d:%02d",
+                TimeUnit.MILLISECONDS.toHours(millisLeft),
+                TimeUnit.MILLISECONDS.toMinutes(millisLeft)
+                        - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisLeft)),
+                TimeUnit.MILLISECONDS.toSeconds(millisLeft)
+                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisLeft))));
         // timestamp holds the remaining milliseconds from the latest tick.
-        activity.timestamp = j;
+        activity.timestamp = millisLeft;
     }
 }
