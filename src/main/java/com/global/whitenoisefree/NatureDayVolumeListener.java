@@ -22,9 +22,9 @@ class NatureDayVolumeListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress,
             boolean fromUser) {
         // The scale is linear: progress 25 gives 0.25f on both channels, and 100 gives 1.0f.
-        float log1 = (float) progress / 100;
+        float volume = (float) progress / 100;
         AudioState.soundPools[pageIndex][itemIndex].setVolume(
-                AudioState.streamIds[pageIndex][itemIndex], log1, log1);
+                AudioState.streamIds[pageIndex][itemIndex], volume, volume);
         MainActivity.volumes[pageIndex][itemIndex] = progress;
     }
 

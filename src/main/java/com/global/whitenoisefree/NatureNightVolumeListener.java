@@ -24,9 +24,9 @@ class NatureNightVolumeListener implements SeekBar.OnSeekBarChangeListener {
             boolean fromUser) {
         // The scale is linear: progress 75 gives 0.75f on both channels, and 0 silences the
         // stream.
-        float log1 = (float) progress / 100;
+        float volume = (float) progress / 100;
         AudioState.soundPools[pageIndex][itemIndex].setVolume(
-                AudioState.streamIds[pageIndex][itemIndex], log1, log1);
+                AudioState.streamIds[pageIndex][itemIndex], volume, volume);
         MainActivity.volumes[pageIndex][itemIndex] = progress;
     }
 
